@@ -31,6 +31,11 @@ import shz.spring.translate.TranslateHandler;
 class SpringAutoConfiguration {
 
     @Bean
+    BeanContainer beanContainer() {
+        return new BeanContainer();
+    }
+
+    @Bean
     @ConditionalOnMissingBean(DefaultUncaughtExceptionHandler.class)
     DefaultUncaughtExceptionHandler defaultUncaughtExceptionHandler() {
         DefaultUncaughtExceptionHandler eh = new DefaultUncaughtExceptionHandler();

@@ -1,0 +1,5 @@
+package shz.core.api.doc;
+
+/** 接口文档 DTO 处理器 */
+public interface ApiDocDtoHandler {
+}
