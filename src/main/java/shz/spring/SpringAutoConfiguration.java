@@ -69,8 +69,7 @@ class SpringAutoConfiguration {
             // Each matching interceptor wraps the chain built so far, so the last matching entry
             // runs outermost. With entries [A, B] both present, B calls A, and A calls proceed().
             for (AspectAnnotationHandler.InterceptorInfo<?> interceptorInfo : interceptorInfoList) {
-                Annotation annotation = method.getAnnotation(interceptorInfo.cls);
-                if (annotation == null) continue;
+                if (method.getAnnotation(interceptorInfo.cls) == null) continue;
                 // wrap the previous supplier so each interceptor proceeds to the next one
                 final Supplier<Object> next = supplier.get();
                 supplier.set(() -> interceptorInfo.invoke(method, args, next));
