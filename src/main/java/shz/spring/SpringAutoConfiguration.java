@@ -80,9 +80,9 @@ class SpringAutoConfiguration {
 
     @Bean("aspectAnnotationAdvisor")
     @ConditionalOnBean(name = "aspectAnnotationAdvice")
-    Advisor traceAdvisor(AspectAnnotationHandler aspectAnnotationHandler,
-                         @Qualifier("aspectAnnotationAdvice")
-                         Advice aspectAnnotationAdvice) {
+    Advisor aspectAnnotationAdvisor(AspectAnnotationHandler aspectAnnotationHandler,
+                                    @Qualifier("aspectAnnotationAdvice")
+                                    Advice aspectAnnotationAdvice) {
         AspectJExpressionPointcut pointcut = new AspectJExpressionPointcut();
         // The pointcut matches any listed annotation. For types a.X and a.Y this yields
         // "@annotation(a.X) || @annotation(a.Y)". It must list the same types the interceptor loop
